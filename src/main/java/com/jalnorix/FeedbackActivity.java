@@ -1,0 +1,15 @@
+package com.jalnorix;
+
+import android.os.Bundle;
+
+/**
+ * Feedback: nothing in the app supplies its data yet, so it shows the no-data state.
+ */
+public class FeedbackActivity extends ScreenActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setListScreen("Feedback");
+    }
+}

@@ -1,0 +1,75 @@
+package com.jalnorix.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalnorix.R;
+import com.jalnorix.helper.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows each menu map's ModuleName with its IconPath image.
+ */
+public class LazyAdapter extends BaseAdapter {
+
+    private final Activity activity;
+    private final ArrayList<HashMap<String, String>> data;
+    private final String titleKey;
+    private final String imageKey;
+
+    public LazyAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
+        this(a, d, "ModuleName", "IconPath");
+    }
+
+    protected LazyAdapter(Activity a, ArrayList<HashMap<String, String>> d, String titleKey, String imageKey) {
+        activity = a;
+        data = d;
+        this.titleKey = titleKey;
+        this.imageKey = imageKey;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /** A second line under the title; none by default. */
+    protected String subtitle(HashMap<String, String> item) {
+        return null;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        if (vi == null) {
+            vi = LayoutInflater.from(activity).inflate(R.layout.row_image, parent, false);
+        }
+        HashMap<String, String> item = data.get(position);
+        ((TextView) vi.findViewById(R.id.title)).setText(item.get(titleKey));
+        TextView subtitle = (TextView) vi.findViewById(R.id.subtitle);
+        String text = subtitle(item);
+        subtitle.setVisibility(text == null ? View.GONE : View.VISIBLE);
+        subtitle.setText(text);
+        ImageView image = (ImageView) vi.findViewById(R.id.image);
+        image.setImageResource(R.drawable.ic_launcher);
+        ImageLoader.load(item.get(imageKey), image);
+        return vi;
+    }
+}
