@@ -250,7 +250,7 @@ public class CypActivity extends AppCompatActivity implements SwipeRefreshLayout
         protected void onPostExecute(String s)
         {
             FillDataonListView();
-
+            swipeRefreshLayout.setRefreshing(false);
 
             if (pDialog.isShowing()) {
                 pDialog.cancel();
@@ -273,7 +273,7 @@ public class CypActivity extends AppCompatActivity implements SwipeRefreshLayout
                 if (NetConnectivity.isOnline(context))
                 {
 
-                    Intent intent = new Intent(context,TimeTableActivity.class);
+                    Intent intent = new Intent(context,CypActivity.class);
 
                     startActivity(intent);
                     finish();
@@ -306,7 +306,7 @@ public class CypActivity extends AppCompatActivity implements SwipeRefreshLayout
         if (NetConnectivity.isOnline(context)) {
 
             swipeRefreshLayout.setRefreshing(true);
-
+            new GetToppersClassWiseDataFromServer().execute("");
             Log.d("swipe from ", "onrefresh method");
 
 

@@ -170,7 +170,7 @@ public class GyanCapsuleActivity extends AppCompatActivity implements SwipeRefre
                         // Retry leaves this screen only if a connection is now available;
                         // otherwise it repeats the message.
                         if (NetConnectivity.isOnline(context)) {
-                            Intent intent = new Intent(context, TestSolution.class);
+                            Intent intent = new Intent(context, GyanCapsuleActivity.class);
                             startActivity(intent);
                             finish();
                             overridePendingTransition(R.anim.slide_right, R.anim.slide_left);

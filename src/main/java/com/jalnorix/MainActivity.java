@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
 
         /*** Handle Refresh Start ***/
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        swipeRefreshLayout.setColorSchemeColors(R.color.red, R.color.green, R.color.blue);
+        swipeRefreshLayout.setColorSchemeResources(R.color.red, R.color.green, R.color.blue);
         swipeRefreshLayout.setRefreshing(true);
         // implement setOnRefreshListener event on SwipeRefreshLayout
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -1403,7 +1403,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                         // Getting JSON Array node
                         try {
                             if (json != null) {
-                                sd.delete("MenuMst", "MenuType='inner'", null);
+                                sd.delete("studattendence", null, null);
                                 for (int i = 0; i < jarrayholiday.length(); i++) {
 
                                     JSONObject c = jarrayholiday.getJSONObject(i);

@@ -86,6 +86,8 @@ public class RequestActivity extends AppCompatActivity {
             Cursor cc=sd.rawQuery(qq,null);
             lstsubject.clear();
             lstsubjectid.clear();
+            lstsubject.add("Select Subject");
+            lstsubjectid.add("0");
             while (cc.moveToNext()){
                 lstsubjectid.add(cc.getString(cc.getColumnIndex("subid")));
                 lstsubject.add(cc.getString(cc.getColumnIndex("subname")));
@@ -171,13 +173,13 @@ public class RequestActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onContextItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()==android.R.id.home) {
             Intent ii=new Intent(context,MainActivity.class);
             startActivity(ii);
             finish();
             overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
         }
-        return super.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 }
