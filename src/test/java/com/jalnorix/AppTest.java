@@ -19,10 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import schoolservice.SchoolService;
 
@@ -36,10 +39,23 @@ public abstract class AppTest {
     protected SchoolService service;
     protected Application app;
 
+    private static final AtomicInteger pending = new AtomicInteger();
+    private static final ExecutorService background = Executors.newSingleThreadExecutor();
+
     @Before
     public void startService() throws Exception {
         service = SchoolService.start();
         app = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            pending.incrementAndGet();
+            background.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            });
+        });
     }
 
     @After
@@ -47,16 +63,19 @@ public abstract class AppTest {
         service.stop();
     }
 
-    /** Runs the main looper until the condition holds (background tasks run on their own threads). */
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /**
+     * Runs the main looper until the app's background tasks are done and nothing is due on the
+     * looper. The tasks run one at a time on a background thread, as AsyncTask.execute does.
+     */
+    protected static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            idle();
+            if (pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
+            Thread.sleep(10);
         }
     }
 
@@ -73,7 +92,8 @@ public abstract class AppTest {
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.editText)).setText(mobile);
         login.findViewById(R.id.btnlogin).performClick();
-        waitFor(() -> login.isFinishing());
+        settle();
+        shadowOf(app).clearNextStartedActivities();
     }
 
     protected static Intent next(Activity activity) {

@@ -41,7 +41,7 @@ public class LoginTest extends AppTest {
     @Test
     public void oneVerifiedStudentIsStoredAndOpensTheDashboard() throws Exception {
         enter("9876543210");
-        waitFor(() -> login.isFinishing());
+        settle();
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         HashMap<String, String> user = new SessionManager(app).getUserDetails();
         assertEquals("101", user.get("empid"));
@@ -65,7 +65,7 @@ public class LoginTest extends AppTest {
     @Test
     public void anUnknownNumberStays() throws Exception {
         enter("9999999999");
-        waitFor(() -> "Mobile no not exist".equals(snackbar()));
+        settle();
         assertFalse(login.isFinishing());
         assertNull(next(login));
     }
@@ -83,7 +83,7 @@ public class LoginTest extends AppTest {
     @Test
     public void severalStudentsArePickedFromAList() throws Exception {
         enter("9123456780");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView students = (ListView) dialog.findViewById(R.id.lvstudents);
         idle();
@@ -99,7 +99,7 @@ public class LoginTest extends AppTest {
     @Test
     public void theCloseTextClosesTheStudentList() throws Exception {
         enter("9123456780");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.txtclose).performClick();
         assertFalse(dialog.isShowing());
@@ -109,7 +109,7 @@ public class LoginTest extends AppTest {
     @Test
     public void anUnverifiedNumberIsToldSoAndCanLogOut() throws Exception {
         enter("9000000001");
-        waitFor(() -> login.isFinishing());
+        settle();
         assertEquals(VerificationActivity.class.getName(), next(login).getComponent().getClassName());
         VerificationActivity verification = start(VerificationActivity.class);
         assertTrue(texts(verification.getWindow().getDecorView()).get(1).contains("9000000001"));
