@@ -11,6 +11,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Menu;
 import android.widget.GridView;
@@ -109,7 +110,9 @@ public class DashboardTest extends AppTest {
         loggedIn("9876543210");
         MainActivity main = dashboard();
         assertNull(tap(main, "Holiday List"));
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FragmentHoliday);
+        Fragment holiday = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(holiday instanceof FragmentHoliday);
+        assertEquals("No Data Found", ((TextView) holiday.getView()).getText().toString());
         assertEquals("Holidays", main.getTitle().toString());
     }
 
