@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.CircularProgressDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Menu;
 import android.widget.GridView;
@@ -26,6 +27,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
@@ -64,6 +66,10 @@ public class DashboardTest extends AppTest {
         assertEquals(30, count("MenuMst"));
         assertEquals(3, main.grid.getNumColumns());
         assertTrue(texts(main.grid.getAdapter().getView(1, null, main.grid)).contains("Attendance"));
+        Field progress = SwipeRefreshLayout.class.getDeclaredField("mProgress");
+        progress.setAccessible(true);
+        int[] colors = ((CircularProgressDrawable) progress.get(main.findViewById(R.id.swipe_refresh_layout))).getColorSchemeColors();
+        assertEquals(app.getResources().getColor(R.color.red), colors[0]);
     }
 
     @Test
