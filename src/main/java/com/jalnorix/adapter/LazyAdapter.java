@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows each menu map's ModuleName with its IconPath image.
+ * Shows each menu map's ModuleName with its IconPath image: beside it in a list, under it in a grid.
  */
 public class LazyAdapter extends BaseAdapter {
 
@@ -59,7 +60,8 @@ public class LazyAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
         if (vi == null) {
-            vi = LayoutInflater.from(activity).inflate(R.layout.row_image, parent, false);
+            int layout = parent instanceof GridView ? R.layout.grid_image : R.layout.row_image;
+            vi = LayoutInflater.from(activity).inflate(layout, parent, false);
         }
         HashMap<String, String> item = data.get(position);
         ((TextView) vi.findViewById(R.id.title)).setText(item.get(titleKey));
