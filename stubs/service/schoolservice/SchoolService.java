@@ -3,7 +3,8 @@
  * be had here. A small HTTP server on 127.0.0.1 that the app reaches through the JVM's proxy
  * setting (http.proxyHost/http.proxyPort), so the hosts written in the app stay as they are.
  * Get* methods answer the rows of stubs/service/data.json, filtered by the query's client, class,
- * branch, student and mobile values; Insert* and Update* methods store what they get and answer 1;
+ * branch, student and mobile values; Insert* and Update* methods store what they get and answer 1
+ * (every method's query is kept, so a test can see what the server was asked);
  * any other path (an image URL) gets the placeholder image stubs/service/placeholder.png.
  */
 package schoolservice;
@@ -80,7 +81,7 @@ public class SchoolService {
         }
     }
 
-    /** The queries that an Insert* or Update* method has stored. */
+    /** The queries that a method was called with; for Insert* and Update*, what they stored. */
     public synchronized List<Map<String, String>> stored(String method) {
         List<Map<String, String>> list = stored.get(method);
         return list == null ? new ArrayList<Map<String, String>>() : new ArrayList<>(list);
@@ -96,14 +97,14 @@ public class SchoolService {
         String method = path.substring(at + "/serviceP.asmx/".length());
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
         calls.add(method);
+        synchronized (this) {
+            if (!stored.containsKey(method)) {
+                stored.put(method, new ArrayList<Map<String, String>>());
+            }
+            stored.get(method).add(query);
+        }
         String body;
         if (method.startsWith("Insert") || method.startsWith("Update")) {
-            synchronized (this) {
-                if (!stored.containsKey(method)) {
-                    stored.put(method, new ArrayList<Map<String, String>>());
-                }
-                stored.get(method).add(query);
-            }
             body = "1";
         } else if (data.has(method)) {
             try {

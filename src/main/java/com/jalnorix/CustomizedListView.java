@@ -226,9 +226,9 @@ public class CustomizedListView extends Activity {
     }
 
     public final static String convertToEncodedString(String tmpurl){
-        String encodedUrl =tmpurl.replace(" ", "%20").
-                replace("!", "%21").replace(" ", "%22").replace("#", "%23").replace("$", "%24").
-                replace("%", "%25").replace("&", "%26").replace("'", "%27").replace("(", "%28").
+        String encodedUrl =tmpurl.replace("%", "%25").replace(" ", "%20").
+                replace("!", "%21").replace("\"", "%22").replace("#", "%23").replace("$", "%24").
+                replace("&", "%26").replace("'", "%27").replace("(", "%28").
                 replace(")", "%29").replace("-", "%2D").replace(".", "%2E").replace(":", "%3A").
                 replace(";", "%3B").replace("?", "%3F");
         return  encodedUrl ;
@@ -249,6 +249,7 @@ public class CustomizedListView extends Activity {
             pDialog = new ProgressDialog(CustomizedListView.this);
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
+            pDialog.show();
         }
 
         @Override

@@ -152,6 +152,7 @@ public class CypActivity extends AppCompatActivity implements SwipeRefreshLayout
             snackbarInternetError.show();
 
         }
+        c.close();
 
     }
 

@@ -238,6 +238,7 @@ public class GyanCapsuleActivity extends AppCompatActivity implements SwipeRefre
         } else {
             Snackbar.make(coordinatorLayout, "Details not added yet", Snackbar.LENGTH_SHORT).show();
         }
+        c.close();
         // The indicator is stopped on every branch, including the empty one.
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -278,6 +279,7 @@ public class GyanCapsuleActivity extends AppCompatActivity implements SwipeRefre
             // rows stay on screen.
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
 
+                sd.beginTransaction();
                 try {
 
                     response = dbhandler.convertToJsonFormat(response);
@@ -300,9 +302,13 @@ public class GyanCapsuleActivity extends AppCompatActivity implements SwipeRefre
                         Log.d("GyanCapsule insert : ", Query);
                         sd.execSQL(Query, values);
                     }
+                    sd.setTransactionSuccessful();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    // A row that fails to parse rolls the delete back, so the cached rows stay.
+                    sd.endTransaction();
                 }
             } else {
                 Log.d("Test Solution : ", "No data found");

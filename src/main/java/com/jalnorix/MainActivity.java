@@ -1187,6 +1187,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         } else {
             Toast.makeText(getApplicationContext(),"Module not assigned",Toast.LENGTH_SHORT).show();
         }
+        c.close();
     }
 
     public static String convertToJsonFormat(String json_data) {
@@ -1296,12 +1297,9 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         File currentDB = new File(data, currentDBPath);
         File backupDB = new File(sd, backupDBPath);
 
-        try {
-            FileChannel source = new FileInputStream(currentDB).getChannel();
-            FileChannel destination = new FileOutputStream(backupDB).getChannel();
+        try (FileChannel source = new FileInputStream(currentDB).getChannel();
+             FileChannel destination = new FileOutputStream(backupDB).getChannel()) {
             destination.transferFrom(source, 0, source.size());
-            source.close();
-            destination.close();
             Toast.makeText(this, "DB Exported!", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
@@ -1319,11 +1317,10 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                 String backupDBPath = "studdb2.db";
                 File backupDB = new File(data, currentDBPath);
                 File currentDB = new File(sd, backupDBPath);
-                FileChannel src = new FileInputStream(currentDB).getChannel();
-                FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                     FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                    dst.transferFrom(src, 0, src.size());
+                }
                 Toast.makeText(getApplicationContext(), "Import Successful!",
                         Toast.LENGTH_SHORT).show();
             }
@@ -1585,7 +1582,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
             String response_paretinglink = sh.makeServiceCall(parenting_url, 1);
             if (response_paretinglink != null) {
                 try {
-                    if (response_paretinglink != "") {
+                    if (!response_paretinglink.equals("")) {
                         Log.d("Repsosne GetParentingLonks", response_paretinglink);
                         response_paretinglink = dbhandler.convertToJsonFormat(response_paretinglink);
                         JSONObject parenting_obj = new JSONObject(response_paretinglink);
@@ -1782,6 +1779,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
             if (response.equals("null") || response.equals("") || response.equals("[]")) {
                 Log.d("Test Solution : ", "No data found");
             } else {
+                sd.beginTransaction();
                 try {
                     response = dbhandler.convertToJsonFormat(response);
                     Log.d("Response GetGyanCapsuleData ", response);
@@ -1794,8 +1792,11 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                         Log.d("GyanCapsule insert : ", Query);
                         sd.execSQL(Query, new Object[]{c.getString("ID"), c.getString("Name"), c.getString("Photo")});
                     }
+                    sd.setTransactionSuccessful();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    sd.endTransaction();
                 }
             }
 

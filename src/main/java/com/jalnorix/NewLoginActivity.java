@@ -146,16 +146,16 @@ public class NewLoginActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             ServiceHandler sh = new ServiceHandler();
-            String url_studetn_login="http://panel.school-service.example/serviceP.asmx/GetLoginForParents?MobileNo="+txtmobile.getText().toString()+"&clientid=45&branch=0";
+            String url_studetn_login="http://panel.school-service.example/serviceP.asmx/GetLoginForParents?MobileNo="+MainActivity.convertToEncodedString(txtmobile.getText().toString())+"&clientid=45&branch=0";
             Log.d("URL GetLoginForParents : ",url_studetn_login);
             String login_response=sh.makeServiceCall(url_studetn_login,1);
             Log.d("Response GetLoginForParents : ",login_response);
             if(login_response.equals("[]")) {
                 /* Mobile no not exist*/
-                Snackbar.make(coordinatorLayout,"Mobile no not exist",Snackbar.LENGTH_SHORT).show();
+                showMessage("Mobile no not exist");
             }else if(login_response.equals("")){
                /* App server faild*/
-
+                showMessage("Try again...");
             }else if(login_response.contains("EmployeeId")){
                 /* Parent Exist*/
                 try {
@@ -189,6 +189,8 @@ public class NewLoginActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    allstudents.clear();
+                    showMessage("Try again...");
                 }
             }
             return null;
@@ -202,7 +204,8 @@ public class NewLoginActivity extends AppCompatActivity {
                 pDialog.cancel();
                 pDialog.dismiss();
             }
-            sessionmanager.createUserMobile(txtmobile.getText().toString());
+            if(allstudents.size()>0)
+                sessionmanager.createUserMobile(txtmobile.getText().toString());
             /* Single student or multiple students*/
             if(allstudents.size()==1){
                 sessionmanager.createBranch(branchid);
@@ -251,6 +254,16 @@ public class NewLoginActivity extends AppCompatActivity {
                 });
             }
         }
+    }
+
+    /* Snackbar from the background task, shown on the UI thread*/
+    private void showMessage(final String message){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Snackbar.make(coordinatorLayout,message,Snackbar.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void StartStudentSession(String verificationstatus){

@@ -92,6 +92,7 @@ public class RequestActivity extends AppCompatActivity {
                 lstsubjectid.add(cc.getString(cc.getColumnIndex("subid")));
                 lstsubject.add(cc.getString(cc.getColumnIndex("subname")));
             }
+            cc.close();
             ArrayAdapter<String> adapter=new ArrayAdapter<>(context,android.R.layout.simple_dropdown_item_1line,lstsubject);
             spnsubject.setAdapter(adapter);
         }else{
@@ -99,6 +100,7 @@ public class RequestActivity extends AppCompatActivity {
             txtdata.setHint("Enter Meeting Purpose");
             spnsubject.setVisibility(View.GONE);
         }
+        db.close();
         btnsend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,6 +123,7 @@ public class RequestActivity extends AppCompatActivity {
     }
     class SendRequestToServer extends AsyncTask< Void, Void, Void > {
         private String REASON="";
+        private String RESPONSE="";
         private ProgressDialog pDialog;
         @Override
         protected void onPreExecute() {
@@ -142,11 +145,11 @@ public class RequestActivity extends AppCompatActivity {
             if(userDetails.get("logintype").toLowerCase().equals("s")){
                 String url="http://panel.school-service.example/serviceP.asmx/InsertExtraBatch?empid="+userDetails.get("empid")+"&topic="+REASON+"&subid="+lstsubjectid.get(spnsubject.getSelectedItemPosition())+"&classid="+userDetails.get("deptid")+"&clientid=45";
                 Log.d("URL InsertExtraBatch : ",url);
-                sh.makeServiceCall(url,1);
+                RESPONSE=sh.makeServiceCall(url,1);
             }else {
                 String url="http://panel.school-service.example/serviceP.asmx/InsertMeetingRequest?purpose="+REASON+"&empid="+userDetails.get("empid")+"&clientid=45";
                 Log.d("URL InsertMeetingRequest : ",url);
-                sh.makeServiceCall(url,1);
+                RESPONSE=sh.makeServiceCall(url,1);
             }
             return null;
         }
@@ -157,8 +160,12 @@ public class RequestActivity extends AppCompatActivity {
             if(pDialog.isShowing()){
                 pDialog.cancel();
                 pDialog.dismiss();
-                txtdata.setText("");
-                Snackbar.make(coordinatorLayout,"Request has been submited",Snackbar.LENGTH_SHORT).show();
+                if(RESPONSE.equals("1")){
+                    txtdata.setText("");
+                    Snackbar.make(coordinatorLayout,"Request has been submited",Snackbar.LENGTH_SHORT).show();
+                }else{
+                    Snackbar.make(coordinatorLayout,"Request not submitted, try again",Snackbar.LENGTH_SHORT).show();
+                }
             }
         }
     }

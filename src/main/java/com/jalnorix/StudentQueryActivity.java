@@ -138,7 +138,7 @@ public class StudentQueryActivity extends AppCompatActivity {
                 try {
                     vibe.vibrate(100);
                     edtmsg=edtmessage.getText().toString().trim();
-                    if (subject.toString().equals("Select Subject")) {
+                    if (subject == null || subject.equals("Select Subject")) {
 
                         Snackbar.make(coordinateLayout, "please Select Subject", Snackbar.LENGTH_SHORT).show();
                     }

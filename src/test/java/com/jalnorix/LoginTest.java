@@ -63,9 +63,11 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void anUnknownNumberStays() throws Exception {
-        enter("9999999999");
+    public void anUnknownNumberIsAskedAsTypedAndStays() throws Exception {
+        enter("+919999999");
         settle();
+        assertEquals("+919999999", service.stored("GetLoginForParents").get(0).get("MobileNo"));
+        assertEquals("Mobile no not exist", snackbar());
         assertFalse(login.isFinishing());
         assertNull(next(login));
     }

@@ -183,7 +183,15 @@ public class OwnScreensTest extends AppTest {
         RequestActivity request = start(RequestActivity.class);
         assertEquals("Meeting Request", request.getTitle().toString());
         assertEquals(View.GONE, request.findViewById(R.id.spnsubject).getVisibility());
-        ((EditText) request.findViewById(R.id.txtdata)).setText("Discuss progress");
+        EditText text = (EditText) request.findViewById(R.id.txtdata);
+        text.setText("Discuss progress");
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing answers there: the call fails
+        request.findViewById(R.id.btnsubmit).performClick();
+        settle();
+        assertEquals("Request not submitted, try again", snackbar(request));
+        assertEquals("Discuss progress", text.getText().toString());
+        System.setProperty("http.proxyPort", port);
         request.findViewById(R.id.btnsubmit).performClick();
         settle();
         Map<String, String> stored = service.stored("InsertMeetingRequest").get(0);
@@ -237,5 +245,6 @@ public class OwnScreensTest extends AppTest {
         assertTrue(ShadowToast.showedToast("Result"));
         assertEquals("Screen type Native", ShadowToast.getTextOfLatestToast());
         assertNull(next(menu));
+        assertEquals("Class%205%20%22A%22", CustomizedListView.convertToEncodedString("Class 5 \"A\""));
     }
 }
