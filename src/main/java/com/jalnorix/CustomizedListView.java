@@ -73,7 +73,7 @@ public class CustomizedListView extends Activity {
         }
 
         setTitle("DashBoard");
-        grid = (GridView) findViewById(R.id.gridView1);
+        grid = findViewById(R.id.gridView1);
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -57,10 +57,10 @@ public class CypActivity extends AppCompatActivity implements SwipeRefreshLayout
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cyp_activity);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinateLayout1);
+        coordinatorLayout = findViewById(R.id.coordinateLayout1);
 
         try {
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -71,17 +71,17 @@ public class CypActivity extends AppCompatActivity implements SwipeRefreshLayout
         }
 
         // listview view
-        lv = (ListView)findViewById(R.id.list);
+        lv = findViewById(R.id.list);
 
         // txt data not found
-        txtdatafound = (TextView)findViewById(R.id.txtdatanotfound);
+        txtdatafound = findViewById(R.id.txtdatanotfound);
 
         setTitle("Check Your Progress");
 
         txtdatafound.setVisibility(View.INVISIBLE);
 
         // swipe refresh
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(Color.RED,
                 Color.GREEN,
                 Color.BLUE
@@ -293,7 +293,7 @@ public class CypActivity extends AppCompatActivity implements SwipeRefreshLayout
 
         snackbarInternetError.setActionTextColor(Color.YELLOW);
         View sbView = snackbarInternetError.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
 
         snackbarInternetError.show();

@@ -59,10 +59,10 @@ public class GyanCapsuleActivity extends AppCompatActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gyan_capsule);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinateLayout);
+        coordinatorLayout = findViewById(R.id.coordinateLayout);
         try {
             //Enabled UP Menu in Action Bar
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -72,7 +72,7 @@ public class GyanCapsuleActivity extends AppCompatActivity implements SwipeRefre
             e.printStackTrace();
         }
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.red, R.color.green, R.color.blue);
         swipeRefreshLayout.setRefreshing(true);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -105,7 +105,7 @@ public class GyanCapsuleActivity extends AppCompatActivity implements SwipeRefre
         // sd has to be writable because the background task deletes and inserts through it.
         sd = db.getWritableDatabase();
 
-        lvgyan = (ListView) findViewById(R.id.lvgyan);
+        lvgyan = findViewById(R.id.lvgyan);
         // Positions map straight into lstpath and lstname, which are filled in the same order as
         // the adapter rows.
         lvgyan.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -182,7 +182,7 @@ public class GyanCapsuleActivity extends AppCompatActivity implements SwipeRefre
                 });
         snackbar.setActionTextColor(Color.YELLOW);
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         snackbar.show();
     }

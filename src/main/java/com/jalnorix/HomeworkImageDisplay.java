@@ -1,7 +1,6 @@
 package com.jalnorix;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import com.jalnorix.helper.ImageLoader;
 
@@ -14,6 +13,6 @@ public class HomeworkImageDisplay extends ScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setScreen(R.layout.activity_image, getIntent().getStringExtra("TITLE"));
-        ImageLoader.load(getIntent().getStringExtra("IMAGELINK"), (ImageView) findViewById(R.id.image));
+        ImageLoader.load(getIntent().getStringExtra("IMAGELINK"), findViewById(R.id.image));
     }
 }

@@ -127,10 +127,10 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Alex Carter");
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinateLayout);
+        coordinatorLayout = findViewById(R.id.coordinateLayout);
 
         ThemeColor = "#FF8C00";
         try {
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
             overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
         }
 
-        grid = (GridView) findViewById(R.id.gridView1);
+        grid = findViewById(R.id.gridView1);
         design_main = userDetails.get("DesignCode");
         if (design_main.equals("1")) {
             grid.setNumColumns(3);
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         }
 
         /*** Handle Refresh Start ***/
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.red, R.color.green, R.color.blue);
         swipeRefreshLayout.setRefreshing(true);
         // implement setOnRefreshListener event on SwipeRefreshLayout
@@ -1209,7 +1209,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
 
 
     private void setFragment(Fragment fragment) {
-        FrameLayout menulayout = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout menulayout = findViewById(R.id.content_frame);
         menulayout.setBackgroundColor(Color.BLACK);
 
         FragmentTransaction ft = getSupportFragmentManager()
@@ -1363,7 +1363,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                 });
         snackbar.setActionTextColor(Color.YELLOW);
         View snackbarView = snackbar.getView();
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         snackbar.show();
     }

@@ -52,20 +52,20 @@ public class NewLoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_login);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         /* Change Toolbar Title*/
-        TextView toolbar_title=(TextView)toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title=toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText("Student / Parent App");
 
-        coordinatorLayout=(CoordinatorLayout)findViewById(R.id.coordinatorLayout);
+        coordinatorLayout=findViewById(R.id.coordinatorLayout);
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
 
         }
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,9 +76,9 @@ public class NewLoginActivity extends AppCompatActivity {
         sessionmanager=new SessionManager(context);
         userDetaills=sessionmanager.getUserDetails();
 
-        btnlogin=(Button)findViewById(R.id.btnlogin);
-        txtmobile=(EditText)findViewById(R.id.editText);
-        input_txtmobile=(TextInputLayout)findViewById(R.id.input_layout_mobile);
+        btnlogin=findViewById(R.id.btnlogin);
+        txtmobile=findViewById(R.id.editText);
+        input_txtmobile=findViewById(R.id.input_layout_mobile);
 
         btnlogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class NewLoginActivity extends AppCompatActivity {
         snack_internet.setActionTextColor(Color.YELLOW);
 
         View sbView = snack_internet.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         snack_internet.show();
     }
@@ -218,8 +218,8 @@ public class NewLoginActivity extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_multipleclasses);
                 dialog.setCancelable(true);
-                ListView lvstudents=(ListView)dialog.findViewById(R.id.lvstudents);
-                TextView doc_close=(TextView)dialog.findViewById(R.id.txtclose);
+                ListView lvstudents=dialog.findViewById(R.id.lvstudents);
+                TextView doc_close=dialog.findViewById(R.id.txtclose);
                 doc_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

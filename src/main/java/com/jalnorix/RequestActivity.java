@@ -46,10 +46,10 @@ public class RequestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_request);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        coordinatorLayout=(CoordinatorLayout)findViewById(R.id.coordinateLayout);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        coordinatorLayout=findViewById(R.id.coordinateLayout);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,11 +70,11 @@ public class RequestActivity extends AppCompatActivity {
 
         db=new dbhandler(context);
         sd=db.getReadableDatabase();
-        spnsubject=(Spinner)findViewById(R.id.spnsubject);
+        spnsubject=findViewById(R.id.spnsubject);
 
-        layout_txtdata=(TextInputLayout)findViewById(R.id.input_layout_txtdata);
-        txtdata=(EditText)findViewById(R.id.txtdata);
-        btnsend=(Button)findViewById(R.id.btnsubmit);
+        layout_txtdata=findViewById(R.id.input_layout_txtdata);
+        txtdata=findViewById(R.id.txtdata);
+        btnsend=findViewById(R.id.btnsubmit);
 
         if(userDetails.get("logintype").toLowerCase().equals("s")) {
 

@@ -39,7 +39,7 @@ public class ScreenActivity extends AppCompatActivity {
 
     protected void setScreen(int layout, String title) {
         setContentView(layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         try {
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -49,9 +49,9 @@ public class ScreenActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         setTitle(title);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinateLayout);
-        lv = (ListView) findViewById(R.id.list);
-        txtdatanotfound = (TextView) findViewById(R.id.txtdatanotfound);
+        coordinatorLayout = findViewById(R.id.coordinateLayout);
+        lv = findViewById(R.id.list);
+        txtdatanotfound = findViewById(R.id.txtdatanotfound);
     }
 
     /** The list screen with its title, showing the no-data state until rows are given. */

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,10 +26,10 @@ public class StartActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_start);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         setTitle("Student / Parent App");
         ((TextView) findViewById(R.id.txtmessage)).setText("Welcome! Log in with the mobile number you gave the school.");
-        Button btnstart = (Button) findViewById(R.id.btnstart);
+        Button btnstart = findViewById(R.id.btnstart);
         btnstart.setText("Login");
         btnstart.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,16 +81,16 @@ public class StudentQueryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_query);
 
-        downlistsubject=(Spinner)findViewById(R.id.spsubject);
-        submit=(Button)findViewById(R.id.btnsub);
-        lv=(ListView)findViewById(R.id.lvquerydis);
+        downlistsubject=findViewById(R.id.spsubject);
+        submit=findViewById(R.id.btnsub);
+        lv=findViewById(R.id.lvquerydis);
 
-        edtmessage=(EditText)findViewById(R.id.edtlongdescr);
+        edtmessage=findViewById(R.id.edtlongdescr);
 
 
-        lblBackLeaveRequest=(TextView) findViewById(R.id.lblBackLeaveRequest);
+        lblBackLeaveRequest=findViewById(R.id.lblBackLeaveRequest);
 
-        layout_txtlongdescr=(TextInputLayout) findViewById(R.id.input_layout_edtlongdescr);
+        layout_txtlongdescr=findViewById(R.id.input_layout_edtlongdescr);
 
         vibe=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -101,7 +101,7 @@ public class StudentQueryActivity extends AppCompatActivity {
         /************
          * Toolbar
          **/
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         sessionmanager=new SessionManager(context);
@@ -125,7 +125,7 @@ public class StudentQueryActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        coordinateLayout=(CoordinatorLayout)findViewById(R.id.coordinateLayout);
+        coordinateLayout=findViewById(R.id.coordinateLayout);
 
         setTitle("Student Query");
 

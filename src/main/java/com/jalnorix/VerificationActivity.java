@@ -2,7 +2,6 @@ package com.jalnorix;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -17,13 +16,13 @@ public class VerificationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         setTitle("Verification");
         final SessionManager sessionmanager = new SessionManager(this);
         ((TextView) findViewById(R.id.txtmessage)).setText("Mobile no "
                 + sessionmanager.getUserDetails().get("mobileno")
                 + " is not verified yet. Please contact the school.");
-        Button btnstart = (Button) findViewById(R.id.btnstart);
+        Button btnstart = findViewById(R.id.btnstart);
         btnstart.setText("Try another number");
         btnstart.setOnClickListener(new View.OnClickListener() {
             @Override

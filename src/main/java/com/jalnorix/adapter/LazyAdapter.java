@@ -65,11 +65,11 @@ public class LazyAdapter extends BaseAdapter {
         }
         HashMap<String, String> item = data.get(position);
         ((TextView) vi.findViewById(R.id.title)).setText(item.get(titleKey));
-        TextView subtitle = (TextView) vi.findViewById(R.id.subtitle);
+        TextView subtitle = vi.findViewById(R.id.subtitle);
         String text = subtitle(item);
         subtitle.setVisibility(text == null ? View.GONE : View.VISIBLE);
         subtitle.setText(text);
-        ImageView image = (ImageView) vi.findViewById(R.id.image);
+        ImageView image = vi.findViewById(R.id.image);
         image.setImageResource(R.drawable.ic_launcher);
         ImageLoader.load(item.get(imageKey), image);
         return vi;
