@@ -42,6 +42,7 @@ import com.google.android.gcm.GCMRegistrar;
 import com.jalnorix.adapter.CustomGridViewAdaptor;
 import com.jalnorix.adapter.LazyAdapter1;
 import com.jalnorix.database.dbhandler;
+import com.jalnorix.helper.AllKeys;
 import com.jalnorix.helper.JSONParser;
 import com.jalnorix.helper.NetConnectivity;
 import com.jalnorix.helper.ServiceHandler;
@@ -221,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -253,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -285,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -316,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -347,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -379,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -410,7 +411,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -441,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -472,7 +473,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -503,7 +504,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -534,7 +535,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -562,7 +563,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -593,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -624,7 +625,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -652,7 +653,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -681,7 +682,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -713,7 +714,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -744,7 +745,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -775,7 +776,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -807,7 +808,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -838,7 +839,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -869,7 +870,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -900,7 +901,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -931,7 +932,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -963,7 +964,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -994,7 +995,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -1012,10 +1013,8 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                         overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
                     } else if (ScreenType.toLowerCase().equals("native")) {
                         Intent i = new Intent(MainActivity.this, StudentQueryActivity.class);
-                        String clientid = "45";
-                        String branchid = userDetails.get("branchid");
-                        i.putExtra("CLIENTID", clientid);
-                        i.putExtra("BRANCHID", branchid);
+                        i.putExtra("CLIENTID", AllKeys.CLIENT_ID);
+                        i.putExtra("BRANCHID", userDetails.get("branchid"));
                         i.putExtra("empid", userDetails.get("empid"));
                         startActivity(i);
                         overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
@@ -1027,7 +1026,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -1057,7 +1056,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -1088,7 +1087,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     if (ScreenType.toLowerCase().equals("webview")) {
                         Log.d("screentype", "Screen type Webview");
                         if (webfile.contains("#clientid#")) {
-                            webfile = webfile.replace("#clientid#", "45");
+                            webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                         }
                         if (webfile.contains("#studid#")) {
                             webfile = webfile.replace("#studid#", userDetails.get("empid"));
@@ -1120,7 +1119,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                 } else {
                     Log.d("screentype", "Screen type Webview");
                     if (webfile.contains("#clientid#")) {
-                        webfile = webfile.replace("#clientid#", "45");
+                        webfile = webfile.replace("#clientid#", AllKeys.CLIENT_ID);
                     }
                     if (webfile.contains("#studid#")) {
                         webfile = webfile.replace("#studid#", userDetails.get("empid"));

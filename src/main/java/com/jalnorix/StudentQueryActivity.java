@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.jalnorix.helper.AllKeys;
 import com.jalnorix.helper.JSONParser;
 import com.jalnorix.helper.ServiceHandler;
 
@@ -344,7 +345,7 @@ public class StudentQueryActivity extends AppCompatActivity {
                     "&empid=" + userdetails.get("empid")  +
                     "&subjectid=" + subID +
                     "&message=" + MESSAGE  +
-                    "&clientid="+45 +
+                    "&clientid=" + AllKeys.CLIENT_ID +
                     "&branch=" + userdetails.get("branchid")+
                     "&date="+formattedDate;
 
