@@ -208,7 +208,6 @@ public class CustomizedListView extends Activity {
                 }
 
 
-                menuList.get(position);
 
             }
         });
@@ -221,17 +220,15 @@ public class CustomizedListView extends Activity {
 
     // wraps a raw JSON array in an object under the "data" key
     public static String convertToJsonFormat(String json_data) {
-        String response = "{\"data\":" + json_data + "}";
-        return response;
+        return "{\"data\":" + json_data + "}";
     }
 
     public final static String convertToEncodedString(String tmpurl){
-        String encodedUrl =tmpurl.replace("%", "%25").replace(" ", "%20").
+        return tmpurl.replace("%", "%25").replace(" ", "%20").
                 replace("!", "%21").replace("\"", "%22").replace("#", "%23").replace("$", "%24").
                 replace("&", "%26").replace("'", "%27").replace("(", "%28").
                 replace(")", "%29").replace("-", "%2D").replace(".", "%2E").replace(":", "%3A").
                 replace(";", "%3B").replace("?", "%3F");
-        return  encodedUrl ;
 
     }
     // Get menu data from server

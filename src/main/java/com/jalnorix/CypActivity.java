@@ -94,8 +94,6 @@ public class CypActivity extends AppCompatActivity implements SwipeRefreshLayout
         // session manager for user details
 
         sessionManager = new SessionManager(getApplicationContext());
-        userDetails = new HashMap<String, String>();
-
         // get user data from session
         userDetails = sessionManager.getUserDetails();
 

@@ -163,7 +163,7 @@ public class GyanCapsuleActivity extends AppCompatActivity implements SwipeRefre
     }
 
     public void checkInternet() {
-        Snackbar snackbar = Snackbar.make(coordinatorLayout, "" + getString(R.string.no_network2), Snackbar.LENGTH_LONG)
+        Snackbar snackbar = Snackbar.make(coordinatorLayout, getString(R.string.no_network2), Snackbar.LENGTH_LONG)
                 .setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -175,7 +175,7 @@ public class GyanCapsuleActivity extends AppCompatActivity implements SwipeRefre
                             finish();
                             overridePendingTransition(R.anim.slide_right, R.anim.slide_left);
                         } else {
-                            Snackbar snackbar1 = Snackbar.make(coordinatorLayout, "" + getString(R.string.no_network2), Snackbar.LENGTH_SHORT);
+                            Snackbar snackbar1 = Snackbar.make(coordinatorLayout, getString(R.string.no_network2), Snackbar.LENGTH_SHORT);
                             snackbar1.show();
                         }
                     }

@@ -1138,7 +1138,6 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
                 }
 
-                menuList.get(position);
             }
         });
 
@@ -1190,9 +1189,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     public static String convertToJsonFormat(String json_data) {
-        String response = "";
-        response = "{\"data\":" + json_data + "}";
-        return response;
+        return "{\"data\":" + json_data + "}";
     }
 
     public static final String convertToEncodedString(String data) {
@@ -1483,10 +1480,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
 
                                 for (int i = 0; i < jarrayholiday.length(); i++) {
                                     JSONObject c = jarrayholiday.getJSONObject(i);
-                                    c.getString("Latitude");
-                                    c.getString("Longitude");
-
-                                    sessionmanager.createContactUsDetails(""+c.getString("Latitude"), ""+c.getString("Longitude"),c.getString("Address") + ",," +
+                                    sessionmanager.createContactUsDetails(c.getString("Latitude"), c.getString("Longitude"),c.getString("Address") + ",," +
                                             "Mobile No : " + c.getString("MobileNo") + ",," +
                                             "Phone No : " + c.getString("PhoneNo") + ",," +
                                             "Email : " + c.getString("Email"));
@@ -2012,7 +2006,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
             try {
                 time = getDateTime();
                 CurrentDate = time.substring(0, 10);
-                sessionmanager.CreateCurrentDate("" + CurrentDate);
+                sessionmanager.CreateCurrentDate(CurrentDate);
                 time = time.replace(" ", "%20");
                 time = time.replace("-", "%2D");
                 time = time.replace(":", "%3A");

@@ -105,7 +105,7 @@ public class NewLoginActivity extends AppCompatActivity {
     public void checkInternet(){
 
           /* No network: offer a retry that restarts this screen*/
-        Snackbar snack_internet = Snackbar.make(coordinatorLayout, ""+getString(R.string.no_network2), Snackbar.LENGTH_LONG)
+        Snackbar snack_internet = Snackbar.make(coordinatorLayout, getString(R.string.no_network2), Snackbar.LENGTH_LONG)
                 .setAction("RETRY", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -115,7 +115,7 @@ public class NewLoginActivity extends AppCompatActivity {
                             finish();
                             overridePendingTransition(R.anim.slide_right,R.anim.slide_left);
                         }else{
-                            Snackbar snackbar1 = Snackbar.make(coordinatorLayout, ""+getString(R.string.no_network2), Snackbar.LENGTH_SHORT);
+                            Snackbar snackbar1 = Snackbar.make(coordinatorLayout, getString(R.string.no_network2), Snackbar.LENGTH_SHORT);
                             snackbar1.show();
                         }
                     }
@@ -240,7 +240,6 @@ public class NewLoginActivity extends AppCompatActivity {
                 lvstudents.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        allstudents.get(position);
                         for (int i=0;i<allstudents.size();i++){
                             if(i==position){
                                 sessionmanager.createBranch(allstudents.get(i).get("BranchId"));

@@ -3,7 +3,6 @@ package com.jalnorix;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +25,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalnorix.helper.AllKeys;
-import com.jalnorix.helper.JSONParser;
 import com.jalnorix.helper.ServiceHandler;
 
 import java.io.UnsupportedEncodingException;
@@ -143,7 +141,7 @@ public class StudentQueryActivity extends AppCompatActivity {
 
                         Snackbar.make(coordinateLayout, "please Select Subject", Snackbar.LENGTH_SHORT).show();
                     }
-                    else if(edtmsg.toString().equals(""))
+                    else if(edtmsg.equals(""))
                     {
                         Snackbar.make(coordinateLayout, "please enter Message ", Snackbar.LENGTH_SHORT).show();
                     }
@@ -242,7 +240,6 @@ public class StudentQueryActivity extends AppCompatActivity {
 
                        for (int i=0;i<jsonarray.length();i++)
                         {
-                            new HashMap<String, String>();
                             JSONObject c=jsonarray.getJSONObject(i);
                              ID=c.getString(TAG_Id);
                             name=c.getString(TAG_Name);
@@ -305,9 +302,7 @@ public class StudentQueryActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            new JSONParser();
-
-            String MESSAGE = edtmsg.toString();
+            String MESSAGE = edtmsg;
 
             MESSAGE = MESSAGE.replace(" ", "%20");
             MESSAGE = MESSAGE.replace("!", "%21");
@@ -330,7 +325,7 @@ public class StudentQueryActivity extends AppCompatActivity {
             subject=subject.replace(" ", "%20");
 
             try {
-                MESSAGE = URLEncoder.encode(edtmsg.toString(), "utf-8");
+                MESSAGE = URLEncoder.encode(edtmsg, "utf-8");
 
                 Log.d("Encode Reason : ",MESSAGE);
                 Log.d("Encode Subject:",subject);
@@ -364,12 +359,10 @@ public class StudentQueryActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            new ContentValues();
-
             if (respomse != null) {
                 try {
 
-                    Log.d("Leave Request Json data",respomse.toString());
+                    Log.d("Leave Request Json data",respomse);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -383,7 +376,7 @@ public class StudentQueryActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
 
-            if (respomse != null && respomse.toString().equals("1")) {
+            if (respomse != null && respomse.equals("1")) {
 
                 pDialog.dismiss();
                 pDialog.cancel();
