@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
     private dbhandler db;
     private SQLiteDatabase sd;
     private String date, url, url1, testid, deptid;
-    private JSONArray jarrayholiday;
+    private JSONArray jarraycontact;
     private MenuItem nametext;
     private SessionManager sessionmanager;
     private String design_main;
@@ -1391,15 +1391,15 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     str_stud_att=dbhandler.convertToJsonFormat(str_stud_att);
                     try {
                         JSONObject json = new JSONObject(str_stud_att);
-                        JSONArray jarrayholiday = json.getJSONArray("data");
+                        JSONArray jarrayattendance = json.getJSONArray("data");
 
                         // Getting JSON Array node
                         try {
                             if (json != null) {
                                 sd.delete("studattendence", null, null);
-                                for (int i = 0; i < jarrayholiday.length(); i++) {
+                                for (int i = 0; i < jarrayattendance.length(); i++) {
 
-                                    JSONObject c = jarrayholiday.getJSONObject(i);
+                                    JSONObject c = jarrayattendance.getJSONObject(i);
                                     sd.execSQL("INSERT INTO studattendence VALUES(?,?) ",
                                             new Object[]{c.getString("AttendanceDate"), c.getString("Flag")});
                                 }
@@ -1427,11 +1427,11 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
 
                         if (json != null) {
                             try {
-                                JSONArray jarraygallery = json.getJSONArray("data");
+                                JSONArray jarraydownloads = json.getJSONArray("data");
                                 sd.delete("downloads", null, null);
-                                for (int j = 0; j < jarraygallery.length(); j++) {
+                                for (int j = 0; j < jarraydownloads.length(); j++) {
 
-                                    JSONObject c = jarraygallery.getJSONObject(j);
+                                    JSONObject c = jarraydownloads.getJSONObject(j);
                                     String docid=c.getString("ID");
                                     String title = c.getString("Title");
                                     String catId = c.getString("ClassId");
@@ -1472,14 +1472,14 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                     str_contactus = dbhandler.convertToJsonFormat(str_contactus);
                     try {
                         JSONObject jsoncontact = new JSONObject(str_contactus);
-                        jarrayholiday = jsoncontact.getJSONArray("data");
+                        jarraycontact = jsoncontact.getJSONArray("data");
 
                         // Getting JSON Array node
                         try {
                             if (jsoncontact != null) {
 
-                                for (int i = 0; i < jarrayholiday.length(); i++) {
-                                    JSONObject c = jarrayholiday.getJSONObject(i);
+                                for (int i = 0; i < jarraycontact.length(); i++) {
+                                    JSONObject c = jarraycontact.getJSONObject(i);
                                     sessionmanager.createContactUsDetails(c.getString("Latitude"), c.getString("Longitude"),c.getString("Address") + ",," +
                                             "Mobile No : " + c.getString("MobileNo") + ",," +
                                             "Phone No : " + c.getString("PhoneNo") + ",," +
@@ -1579,11 +1579,11 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                         Log.d("Repsosne GetParentingLonks", response_paretinglink);
                         response_paretinglink = dbhandler.convertToJsonFormat(response_paretinglink);
                         JSONObject parenting_obj = new JSONObject(response_paretinglink);
-                        JSONArray arr_parenring = parenting_obj.getJSONArray("data");
+                        JSONArray arr_parenting = parenting_obj.getJSONArray("data");
 
                         sd.delete("ParentingLink", null, null);
-                        for (int i = 0; i < arr_parenring.length(); i++) {
-                            JSONObject c = arr_parenring.getJSONObject(i);
+                        for (int i = 0; i < arr_parenting.length(); i++) {
+                            JSONObject c = arr_parenting.getJSONObject(i);
                             c.getString("Id");
                             String link = c.getString("PLink");
                             String title = c.getString("Title");
@@ -1745,10 +1745,10 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                         if (json != null) {
                             try {
                                 Log.d("Leaves Json data", json.toString());
-                                JSONArray jarrayremark = json.getJSONArray("data");
+                                JSONArray jarrayleave = json.getJSONArray("data");
                                 sd.delete("leaves", null, null);
-                                for (int i = 0; i < jarrayremark.length(); i++) {
-                                    JSONObject c = jarrayremark.getJSONObject(i);
+                                for (int i = 0; i < jarrayleave.length(); i++) {
+                                    JSONObject c = jarrayleave.getJSONObject(i);
                                     sd.execSQL("INSERT INTO leaves VALUES(null,?,?,?,?,?) ",
                                             new Object[]{c.getString("FromDt"), c.getString("ToDt"), c.getString("Type"), c.getString("Description"), c.getString("Status")});
                                 }
