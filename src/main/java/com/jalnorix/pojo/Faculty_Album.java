@@ -22,8 +22,6 @@ public class Faculty_Album {
         this.Fimage = image;
         this.Fquali = quali;
         this.Fmobile = mobile;
-        this.numOfSongs = numOfSongs;
-        this.thumbnail = thumbnail;
     }
     /**
      * Reads Fid, the same value that setfacultyid writes.
